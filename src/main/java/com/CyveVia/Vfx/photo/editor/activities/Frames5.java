@@ -242,7 +242,7 @@ public class Frames5 extends AppCompatActivity {
                 // taps start Addphoto only once.
                 if (Const.okframes5) {
                     Const.okframes5=false;
-                    resourceId = position;
+                    resourceId = rs;
                     // 1 marks a pick from the portrait grid; the landscape grid sets 2.
                     Const.bgs=1;
                     Const.frame= BitmapFactory.decodeResource(getResources(), resourceId);
@@ -314,7 +314,7 @@ public class Frames5 extends AppCompatActivity {
                 // Same gate and ad flow as the portrait listener, but marks the pick with 2.
                 if (Const.okframes5) {
                     Const.okframes5=false;
-                    resourceId = position;
+                    resourceId = rs;
                     Const.bgs=2;
                     Const.Ad_Ctr++; 
 

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves (see README): no ad is ever served.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
