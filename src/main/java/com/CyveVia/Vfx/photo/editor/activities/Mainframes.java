@@ -73,9 +73,7 @@ public class Mainframes extends AppCompatActivity {
         findViewById(R.id.text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                        getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-                openText(params, (ViewGroup) findViewById(R.id.frame_area));
+                openText();
             }
         });
     }
@@ -100,12 +98,15 @@ public class Mainframes extends AppCompatActivity {
         Const.eraseok = 2;
     }
 
+    protected void openText() {
+        showTextDialog(new StickerTextView1(this), new BubbleInputDialog1());
+    }
+
     /** Opens the text dialog for a new sticker, placed over the photo once it has text. */
-    protected void openText(FrameLayout.LayoutParams params, ViewGroup area) {
-        StickerTextView1 sticker = new StickerTextView1(this);
-        sticker.setLayoutParams(params);
-        BubbleInputDialog1 dialog = new BubbleInputDialog1();
-        dialog.setSticker(sticker, area);
+    protected void showTextDialog(View sticker, BubbleInputDialog1 dialog) {
+        int width = getResources().getDisplayMetrics().widthPixels / 2;
+        sticker.setLayoutParams(new FrameLayout.LayoutParams(width, width / 2, Gravity.CENTER));
+        dialog.setSticker(sticker, (ViewGroup) findViewById(R.id.frame_area));
         dialog.show(getSupportFragmentManager(), "BubbleInputDialog");
     }
 

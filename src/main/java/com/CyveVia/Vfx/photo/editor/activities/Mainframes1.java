@@ -1,8 +1,6 @@
 package com.CyveVia.Vfx.photo.editor.activities;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.CyveVia.Vfx.photo.editor.fragments.BubbleInputDialog2;
@@ -39,11 +37,7 @@ public class Mainframes1 extends Mainframes {
     }
 
     @Override
-    protected void openText(FrameLayout.LayoutParams params, ViewGroup area) {
-        StickerTextView2 sticker = new StickerTextView2(this);
-        sticker.setLayoutParams(params);
-        BubbleInputDialog2 dialog = new BubbleInputDialog2();
-        dialog.setSticker(sticker, area);
-        dialog.show(getSupportFragmentManager(), "BubbleInputDialog");
+    protected void openText() {
+        showTextDialog(new StickerTextView2(this), new BubbleInputDialog2());
     }
 }
