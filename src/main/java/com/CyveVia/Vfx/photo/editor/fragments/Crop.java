@@ -36,7 +36,7 @@ public class Crop extends DialogFragment {
         photo.setOnTouchListener(new ZoomMultiTouchListener());
         frame.setImageBitmap(Const.frame);
 
-        // The area takes the frame's shape, as wide as laid out.
+        // The area takes the frame's shape at the width the layout gives it.
         if (Const.frame != null) {
             ViewGroup.LayoutParams params = area.getLayoutParams();
             params.height = params.width * Const.frame.getHeight() / Const.frame.getWidth();

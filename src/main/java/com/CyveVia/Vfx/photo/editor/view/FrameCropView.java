@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * Shows the bitmap at (0,0) and lets a finger trace an outline over it. The traced points are in
- * the view's coordinates, which are the bitmap's.
+ * the view's coordinates, which are the bitmap's. Tracing is the view's own touch listener, so
+ * setOnTouchListener(null) (Framecut's zoom mode) stops it and lets touches reach the parent.
  */
-public class FrameCropView extends View {
+public class FrameCropView extends View implements View.OnTouchListener {
 
     /**
      * Points of the current outline; lifting the finger adds the first point again.
@@ -39,6 +40,7 @@ public class FrameCropView extends View {
         paint.setColor(Color.WHITE);
         paint.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
         resetPath();
+        setOnTouchListener(this);
     }
 
     /**
@@ -57,7 +59,7 @@ public class FrameCropView extends View {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         Point point = new Point((int) event.getX(), (int) event.getY());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
