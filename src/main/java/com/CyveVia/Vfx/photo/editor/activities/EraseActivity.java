@@ -191,6 +191,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					txtRedo.setVisibility(View.VISIBLE);
 					txtRedo.setBackgroundResource(0);
 					txtUndo.setBackgroundResource(0);
+					updateUndoButton();
+					updateRedoButton();
 					// c records that the erase tool is active and r that the repair tool is
 					// active. The undo and redo handlers read them to re-highlight the current
 					// tool.
@@ -330,6 +332,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					txtRedo.setVisibility(View.VISIBLE);
 					txtRedo.setBackgroundResource(0);
 					txtUndo.setBackgroundResource(0);
+					updateUndoButton();
+					updateRedoButton();
 				}
 			}
 		});
@@ -397,6 +401,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					txtUndo.setVisibility(View.VISIBLE);
 					txtRedo.setBackgroundResource(0);
 					txtUndo.setBackgroundResource(0);
+					updateUndoButton();
+					updateRedoButton();
 
 					// The zoom listener replaces the HoverView's touch handling until another tool
 					// sets it back to null.

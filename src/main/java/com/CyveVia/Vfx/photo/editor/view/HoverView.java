@@ -221,6 +221,8 @@ public class HoverView extends View {
     private void pushUndo() {
         undoList.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
         redoList.clear();
+        // A new step ends the last tap's turn: the threshold slider must not redo it over this one.
+        magicBase = null;
     }
 
     /** A stroke or tap has ended: the screen's undo and redo controls follow the histories. */
@@ -241,6 +243,7 @@ public class HoverView extends View {
         if (!undoList.isEmpty()) {
             redoList.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
             restore(undoList.remove(undoList.size() - 1));
+            magicBase = null;
         }
     }
 
@@ -248,6 +251,7 @@ public class HoverView extends View {
         if (!redoList.isEmpty()) {
             undoList.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
             restore(redoList.remove(redoList.size() - 1));
+            magicBase = null;
         }
     }
 
