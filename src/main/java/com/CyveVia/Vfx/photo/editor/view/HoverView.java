@@ -233,7 +233,9 @@ public class HoverView extends View {
         }
     }
 
+    /** Puts a stored picture back; the last magic tap's starting picture no longer applies. */
     private void restore(Bitmap from) {
+        magicBase = null;
         bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         bitmapCanvas.drawBitmap(from, 0, 0, null);
         invalidate();
@@ -243,7 +245,6 @@ public class HoverView extends View {
         if (!undoList.isEmpty()) {
             redoList.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
             restore(undoList.remove(undoList.size() - 1));
-            magicBase = null;
         }
     }
 
@@ -251,7 +252,6 @@ public class HoverView extends View {
         if (!redoList.isEmpty()) {
             undoList.add(bitmap.copy(Bitmap.Config.ARGB_8888, false));
             restore(redoList.remove(redoList.size() - 1));
-            magicBase = null;
         }
     }
 
@@ -267,7 +267,6 @@ public class HoverView extends View {
     public void reset() {
         undoList.clear();
         redoList.clear();
-        magicBase = null;
         restore(originalBitmap);
     }
 
