@@ -50,7 +50,7 @@ public class HoverView extends View {
     private int magicThreshold = 20;
     private float fingerX, fingerY;
     private boolean touching;
-    /** Last magic tap, in bitmap coordinates, and the picture as it was before that tap. */
+    /** Last magic tap, in bitmap coordinates, and the picture as it was before that tap (its undo step). */
     private int magicX, magicY;
     private Bitmap magicBase;
 
@@ -161,7 +161,7 @@ public class HoverView extends View {
         pushUndo();
         magicX = x;
         magicY = y;
-        magicBase = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        magicBase = undoList.get(undoList.size() - 1);
         if (mode == MAGIC_MODE) {
             magicEraseBitmap();
         } else {
