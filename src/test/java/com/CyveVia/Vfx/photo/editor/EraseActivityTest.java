@@ -1,6 +1,7 @@
 package com.CyveVia.Vfx.photo.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,5 +197,14 @@ public class EraseActivityTest {
         ((SeekBar) screen.findViewById(R.id.sb_AutoErasePortion)).setProgress(30);
         assertEquals(Color.TRANSPARENT, pixel(0.5f, 0.5f));
         assertEquals(Color.TRANSPARENT, pixel(0.1f, 0.9f));
+    }
+
+    @Test
+    public void slidersWithNoPhotoDoNothing() {
+        screen = Robolectric.buildActivity(EraseActivity.class).setup().get();
+        for (int id : new int[]{R.id.sbEraseSize, R.id.sb_Offset, R.id.sb_Smooth, R.id.sb_AutoErasePortion}) {
+            ((SeekBar) screen.findViewById(id)).setProgress(60);
+        }
+        assertFalse(screen.isFinishing());
     }
 }

@@ -286,7 +286,8 @@ public class Addphoto extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The crop dialog opens whenever the result carries an Intent, whatever the resultCode is.
+        // The crop dialog opens whenever the result carries an Intent (from the gallery, one whose
+        // picture loads), whatever the resultCode is.
         if (requestCode == REQUEST_CAMERA && data != null) {
             // The camera screen hands over its picture through the shared static bitmap, not
             // through the Intent.
@@ -295,13 +296,15 @@ public class Addphoto extends AppCompatActivity {
         }else if (requestCode == REQUEST_GALLERY && data != null) {
             Const.imguri = data.getData();
             try {
-                // If loading fails, Const.photo keeps its previous value and the crop dialog still
-                // opens with it.
+                // If the picture cannot be read or decoded, there is no photo and no crop dialog.
                 Const.photo = MediaStore.Images.Media.getBitmap(getContentResolver(), Const.imguri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Const.photo = null;
             }
-            new Crop().show(getSupportFragmentManager(), "Crop");
+            if (Const.photo != null) {
+                new Crop().show(getSupportFragmentManager(), "Crop");
+            }
         }
     }
 

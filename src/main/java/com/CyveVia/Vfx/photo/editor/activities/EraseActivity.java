@@ -51,7 +51,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -524,9 +524,11 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 				if (c) {
 					eraseimg.setImageResource(R.drawable.icerasec);
-					int imgpadd13 = 5;
+					int imgpadd13 = 10;
 					eraseimg.setPadding(convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13));
 					neuerase.setShapeType(2);
+					neuerase.setStrokeColor(ColorStateList.valueOf(selectedColor));
+					neuerase.setStrokeWidth(stroke);
 					neuerase.getBackgroundColor().withAlpha(20);
 				} else {
 					erase.setBackgroundResource(0);
@@ -536,9 +538,11 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 				if (r) {
 					repairimg.setImageResource(R.drawable.icrepairc);
-					int imgpadd14 = 5;
+					int imgpadd14 = 10;
 					repairimg.setPadding(convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14));
 					neurepair.setShapeType(2);
+					neurepair.setStrokeColor(ColorStateList.valueOf(selectedColor));
+					neurepair.setStrokeWidth(stroke);
 					neurepair.getBackgroundColor().withAlpha(20);
 				} else {
 					repair.setBackgroundResource(0);
@@ -794,6 +798,10 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 									// show it a second time.
 									mInterstitialAd = null;
 									Log.d("TAG", "The ad failed to show.");
+									Mainframes1.erase.setBackgroundResource(0);
+									Mainframes1.mainimg.setImageBitmap(Const.photobitmap);
+									Mainframes1.mainimg1.setImageBitmap(Const.photobitmap);
+									finish();
 								}
 
 								@Override
@@ -852,6 +860,10 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onProgressChanged(SeekBar seekProgressBar, int progress,
 					boolean fromUser) {
+				// No HoverView exists until a photo has been loaded and laid out.
+				if (mHoverView == null) {
+					return;
+				}
 				// The offset slider takes effect only in erase mode (0) and unerase mode. In other
 				// modes it is ignored.
 				if (mHoverView.getMode() == 0 || HoverView.UNERASE_MODE == mHoverView.getMode()) {
@@ -873,6 +885,10 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onProgressChanged(SeekBar seekProgressBar, int progress,
 					boolean fromUser) {
+				// No HoverView exists until a photo has been loaded and laid out.
+				if (mHoverView == null) {
+					return;
+				}
 				mHoverView.setEraseOffset(progress);
 			}
 		});
@@ -889,6 +905,10 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onProgressChanged(SeekBar seekProgressBar, int progress,
 					boolean fromUser) {
+				// No HoverView exists until a photo has been loaded and laid out.
+				if (mHoverView == null) {
+					return;
+				}
 				mHoverView.setEraseSmooth(progress);
 			}
 		});
@@ -898,6 +918,10 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+						// No HoverView exists until a photo has been loaded and laid out.
+						if (mHoverView == null) {
+							return;
+						}
 						// Each change of the threshold re-runs the magic erase or restore right
 						// away, then redraws. In other modes it only stores the threshold.
 						mHoverView.setMagicThreshold(seekBar.getProgress());
@@ -950,7 +974,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 						try {
 							fis = new FileInputStream(new File(getIntent().getStringExtra("cropfile"),"profile.png"));
 							bitmap = BitmapFactory.decodeStream(fis);
-						} catch (FileNotFoundException e1) {
+							fis.close();
+						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
 
@@ -962,7 +987,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 						try {
 							fis = new FileInputStream(new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png"));
 							bitmap = BitmapFactory.decodeStream(fis);
-						} catch (FileNotFoundException e1) {
+							fis.close();
+						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
 						setBitmapHeightAndWidth();

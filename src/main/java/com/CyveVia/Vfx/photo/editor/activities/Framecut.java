@@ -401,8 +401,8 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                         Const.Ad_Ctr++;
                         // The interstitial is only tried after at least five counted actions and
                         // when one has loaded. Dismissing it resets the counter, loads the next ad
-                        // and then finishes, so the activity closes only when the ad is dismissed,
-                        // not when it is shown.
+                        // and then finishes, so the activity closes when the ad is dismissed or
+                        // fails to show, not when it is shown.
                         if (mInterstitialAd != null && Const.Ad_Ctr >= 5) {
                             mInterstitialAd.show(Framecut.this);
 
@@ -421,12 +421,16 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
 
                                 }
 
-                                // If the ad fails to show, finish is never called here, so the
-                                // screen stays open.
+                                // If the ad fails to show, the result is applied and the screen
+                                // closes as on dismissal.
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                     mInterstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
+                                    Mainframes1.cut.setBackgroundResource(0);
+                                    Mainframes1.mainimg.setImageBitmap(Const.photobitmap);
+                                    Mainframes1.mainimg1.setImageBitmap(Const.photobitmap);
+                                    finish();
                                 }
 
                                 @Override
@@ -478,6 +482,11 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         buttonyes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.cancel();
+                // With no photo the crop views were never set up and there is nothing to save.
+                if (Const.photobitmap == null) {
+                    finish();
+                    return;
+                }
                 rootRelative.setVisibility(View.VISIBLE);
                 if (FrameCropView.b.size() == 0) {
                     Snackbar snackbar = Snackbar.make(rootRelative, "Please Cut it", Snackbar.LENGTH_SHORT);
@@ -592,9 +601,9 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         paint.setAntiAlias(true);
 
         Path mPath = new Path();
-        // The path has no moveTo, so it starts at (0,0) and every stored point is joined by a
-        // straight line from there. Points are read from the static list FrameCropView.b, shared
-        // by every crop view instance.
+        // The path starts at the first traced point; the callers return early when there is none.
+        // Points are read from the static list FrameCropView.b, shared by every crop view instance.
+        mPath.moveTo(FrameCropView.b.get(0).x, FrameCropView.b.get(0).y);
         for (int i = 0; i < FrameCropView.b.size(); i++) {
             mPath.lineTo(FrameCropView.b.get(i).x, FrameCropView.b.get(i).y);
         }

@@ -269,8 +269,8 @@ public class Frames5 extends AppCompatActivity {
                                 Const.Ad_Ctr = 0;
                                 LoadIntAd();
 
-                                // Addphoto opens only on dismissal; if the ad fails to show,
-                                // nothing opens.
+                                // Addphoto opens on dismissal, or at once if the ad fails to
+                                // show.
                                 Intent intent = new Intent(Frames5.this, Addphoto.class);
                                 startActivity(intent);
                             }
@@ -281,6 +281,9 @@ public class Frames5 extends AppCompatActivity {
 
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                LoadIntAd();
+                                Intent intent = new Intent(Frames5.this, Addphoto.class);
+                                startActivity(intent);
 
                             }
 
@@ -344,6 +347,9 @@ public class Frames5 extends AppCompatActivity {
 
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                LoadIntAd();
+                                Intent intent = new Intent(Frames5.this, Addphoto.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -428,5 +434,13 @@ public class Frames5 extends AppCompatActivity {
     public void onBackPressed() {
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (NativeAd nativeAd : mNativeAds) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import soup.neumorphism.NeumorphCardView;
 public class Neumorph_splash1 extends AppCompatActivity {
     ImageView logo,bottomlogo;
     NeumorphCardView progressbar;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,8 +46,8 @@ public class Neumorph_splash1 extends AppCompatActivity {
             progressbar = findViewById(R.id.progressBar2);
 
 
-            // Runs 6000 ms later on the main thread.
-            new Handler().postDelayed(new Runnable() {
+            // Runs 6000 ms later on the main thread, unless the splash is destroyed first.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -81,6 +82,12 @@ public class Neumorph_splash1 extends AppCompatActivity {
      */
     @Override 
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -96,6 +96,21 @@ public class FramecutTest {
     }
 
     @Test
+    public void outlineLeftOpenIsCutAlongItsOwnPointsOnly() {
+        Framecut cut = open();
+        View crop = ((ViewGroup) cut.findViewById(R.id.crop_it)).getChildAt(0);
+        touch(crop, MotionEvent.ACTION_DOWN, 700, 300);
+        touch(crop, MotionEvent.ACTION_MOVE, 900, 300);
+        touch(crop, MotionEvent.ACTION_MOVE, 900, 900);
+        touch(crop, MotionEvent.ACTION_MOVE, 700, 900);
+        touch(crop, MotionEvent.ACTION_CANCEL, 700, 900);
+        cut.findViewById(R.id.done).performClick();
+        // Not closed, so the outline is cut away; the red square between it and (0,0) stays.
+        Bitmap out = ((BitmapDrawable) Mainframes1.mainimg.getDrawable()).getBitmap();
+        assertEquals(Color.RED, out.getPixel(450, 450));
+    }
+
+    @Test
     public void doneWithoutTracingWarnsResetClearsAndZoomDrags() {
         Framecut cut = open();
         cut.findViewById(R.id.done).performClick();
@@ -133,6 +148,16 @@ public class FramecutTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != dialog && again.isShowing());
         again.findViewById(R.id.buttonno).performClick();
+        assertTrue(cut.isFinishing());
+    }
+
+    @Test
+    public void yesOnBackWithNoPhotoClosesTheScreen() {
+        open().finish();
+        Const.photobitmap = null;
+        Framecut cut = Robolectric.buildActivity(Framecut.class).setup().get();
+        cut.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonyes).performClick();
         assertTrue(cut.isFinishing());
     }
 }
