@@ -261,7 +261,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                             rootRelative.setVisibility(View.VISIBLE);
                             // Same save flow as the done button, but with no ad step. Const.cutok
                             // picks which screen's static views get the new bitmap.
-                            if (FrameCropView.b.size() == 0) {
+                            if (FrameCropView.points.size() == 0) {
                                 Snackbar snackbar = Snackbar.make(rootRelative, "Please Cut it", Snackbar.LENGTH_SHORT);
                                 TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
 
@@ -269,7 +269,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                                 snackbar.show();
                                 return;
                             }
-                            keepInside = FrameCropView.a();
+                            keepInside = FrameCropView.isClosed();
                             System.out.println("boolean_value" + keepInside);
                             applyCrop(keepInside);
                             Const.photobitmap = cutbitmap;
@@ -376,7 +376,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
 
                     // An empty point list means nothing was traced; the save stops here so
                     // applyCrop never builds a path with no points.
-                    if (FrameCropView.b.size() == 0) {
+                    if (FrameCropView.points.size() == 0) {
                         Snackbar snackbar = Snackbar.make(rootRelative, "Please Cut it", Snackbar.LENGTH_SHORT);
                         TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
@@ -385,7 +385,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                     }
 
                     //Done
-                    keepInside = FrameCropView.a();
+                    keepInside = FrameCropView.isClosed();
                     System.out.println("boolean_value" + keepInside);
 
                     applyCrop(keepInside);
@@ -488,7 +488,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                     return;
                 }
                 rootRelative.setVisibility(View.VISIBLE);
-                if (FrameCropView.b.size() == 0) {
+                if (FrameCropView.points.size() == 0) {
                     Snackbar snackbar = Snackbar.make(rootRelative, "Please Cut it", Snackbar.LENGTH_SHORT);
                     TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
 
@@ -496,7 +496,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                     snackbar.show();
                     return;
                 }
-                keepInside = FrameCropView.a();
+                keepInside = FrameCropView.isClosed();
                 System.out.println("boolean_value" + keepInside);
                 applyCrop(keepInside);
                 Const.photobitmap = cutbitmap;
@@ -602,12 +602,12 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
 
         Path mPath = new Path();
         // The path starts at the first traced point; the callers return early when there is none.
-        // Points are read from the static list FrameCropView.b, shared by every crop view instance.
-        mPath.moveTo(FrameCropView.b.get(0).x, FrameCropView.b.get(0).y);
-        for (int i = 0; i < FrameCropView.b.size(); i++) {
-            mPath.lineTo(FrameCropView.b.get(i).x, FrameCropView.b.get(i).y);
+        // Points are read from the static list FrameCropView.points, shared by every crop view instance.
+        mPath.moveTo(FrameCropView.points.get(0).x, FrameCropView.points.get(0).y);
+        for (int i = 0; i < FrameCropView.points.size(); i++) {
+            mPath.lineTo(FrameCropView.points.get(i).x, FrameCropView.points.get(i).y);
         }
-        System.out.println("points" + FrameCropView.b.size());
+        System.out.println("points" + FrameCropView.points.size());
         // The outline must be drawn before the photo, because SRC_IN and SRC_OUT take their mask
         // from the alpha already on the canvas.
         canvas.drawPath(mPath, paint);

@@ -25,7 +25,7 @@ public class FrameCropView extends View implements View.OnTouchListener {
     /**
      * Points of the current outline; lifting the finger adds the first point again.
      */
-    public static List<Point> b = new ArrayList<>();
+    public static List<Point> points = new ArrayList<>();
     private static boolean closed;
 
     private final Bitmap bitmap;
@@ -46,12 +46,12 @@ public class FrameCropView extends View implements View.OnTouchListener {
     /**
      * Whether the outline has been closed, that is the finger was lifted after tracing it.
      */
-    public static boolean a() {
+    public static boolean isClosed() {
         return closed;
     }
 
     public void resetPath() {
-        b.clear();
+        points.clear();
         closed = false;
         path.reset();
         invalidate();
@@ -64,16 +64,16 @@ public class FrameCropView extends View implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 resetPath();
-                b.add(point);
+                points.add(point);
                 path.moveTo(point.x, point.y);
                 break;
             case MotionEvent.ACTION_MOVE:
-                b.add(point);
+                points.add(point);
                 path.lineTo(point.x, point.y);
                 break;
             case MotionEvent.ACTION_UP:
-                if (!b.isEmpty()) {
-                    b.add(b.get(0));
+                if (!points.isEmpty()) {
+                    points.add(points.get(0));
                     path.close();
                     closed = true;
                 }

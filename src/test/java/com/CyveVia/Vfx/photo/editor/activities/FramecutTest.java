@@ -121,9 +121,9 @@ public class FramecutTest {
 
         ViewGroup cropIt = cut.findViewById(R.id.crop_it);
         trace(cropIt.getChildAt(0), 10, 100);
-        assertFalse(FrameCropView.b.isEmpty());
+        assertFalse(FrameCropView.points.isEmpty());
         cut.findViewById(R.id.reset).performClick();
-        assertTrue(FrameCropView.b.isEmpty());
+        assertTrue(FrameCropView.points.isEmpty());
 
         cut.findViewById(R.id.zoom).performClick();
         ShadowLooper.idleMainLooper();
@@ -132,7 +132,7 @@ public class FramecutTest {
         touch(cropIt, MotionEvent.ACTION_UP, 150, 130);
         assertEquals(50f, cropIt.getTranslationX(), 0.01f);
         assertEquals(30f, cropIt.getTranslationY(), 0.01f);
-        assertTrue(FrameCropView.b.isEmpty());
+        assertTrue(FrameCropView.points.isEmpty());
     }
 
     @Test
