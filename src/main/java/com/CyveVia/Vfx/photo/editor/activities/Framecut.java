@@ -80,15 +80,15 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        main1 = (RelativeLayout) findViewById(R.id.rl1);
+        main1 = findViewById(R.id.rl1);
 
-        resetimg=(ImageView)findViewById(R.id.resetimg);
-        cutimg=(ImageView)findViewById(R.id.cutimg);
-        zoomimg=(ImageView)findViewById(R.id.zoomimg);
+        resetimg=findViewById(R.id.resetimg);
+        cutimg=findViewById(R.id.cutimg);
+        zoomimg=findViewById(R.id.zoomimg);
 
-        neureset = (NeumorphCardView) findViewById(R.id.neumorph_reset);
-        neucut  = (NeumorphCardView) findViewById(R.id.neumorph_cut);
-        neuzoom  = (NeumorphCardView) findViewById(R.id.neumorph_zoom);
+        neureset = findViewById(R.id.neumorph_reset);
+        neucut  = findViewById(R.id.neumorph_cut);
+        neuzoom  = findViewById(R.id.neumorph_zoom);
 
         // shape type 2 marks the selected tool, 0 the idle ones
         cutimg.setImageResource(R.drawable.cutc);
@@ -108,12 +108,10 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        reset=(LinearLayout)findViewById(R.id.reset);
+        reset=findViewById(R.id.reset);
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                FrameCropView cropView = freecropview;
 
                 resetimg.setImageResource(R.drawable.resetc);
                 resetimg.setPadding(convertDpToPx(10),convertDpToPx(10),convertDpToPx(10),convertDpToPx(10));
@@ -153,13 +151,13 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                 if (Const.photobitmap != null) {
                     crop_it.removeAllViews();
                     our_image.setImageBitmap(null);
-                    cropView.resetPath();
+                    freecropview.resetPath();
                     setlayout();
                 }
             }
         });
 
-        cut=(LinearLayout)findViewById(R.id.cut);
+        cut=findViewById(R.id.cut);
         cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,16 +179,15 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
                 neuzoom.getBackgroundColor().withAlpha(20);
 
                 if (Const.photobitmap != null) {
-                    FrameCropView cropView = freecropview;
                     our_image.setImageBitmap(null);
-                    cropView.resetPath();
+                    freecropview.resetPath();
                     setlayout();
                 }
             }
         });
 
 
-        zoom=(LinearLayout)findViewById(R.id.zoom);
+        zoom=findViewById(R.id.zoom);
         zoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +225,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
             }
         });
 
-        LinearLayout imgBack = (LinearLayout) findViewById(R.id.imgBack);
+        LinearLayout imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Every back tap adds to the shared ad counter, even when the dialog is then
@@ -335,13 +332,13 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
             System.out.println("width.height" + width + "ff" + height);
 
 
-            crop_it = (RelativeLayout) findViewById(R.id.crop_it);
-            closeView = (RelativeLayout) findViewById(R.id.closeView);
+            crop_it = findViewById(R.id.crop_it);
+            closeView = findViewById(R.id.closeView);
             closeView.setOnClickListener(this);
-            our_image = (ImageView) findViewById(R.id.our_image);
+            our_image = findViewById(R.id.our_image);
 
 
-            rootRelative = (RelativeLayout) findViewById(R.id.rootRelative);
+            rootRelative = findViewById(R.id.rootRelative);
             // rootRelative stays hidden until a save is tried; it is made visible so the Snackbar
             // has an anchor view.
             rootRelative.setVisibility(View.INVISIBLE);
@@ -349,7 +346,6 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
             dis_width = displayMetrics.widthPixels;
             dis_height = displayMetrics.heightPixels;
 
-            float scale = getResources().getDisplayMetrics().density;
             // The longer display side is the target, and getResizedBitmap halves it. On a
             // 1080x2340 portrait screen the image's longer side becomes 1170 px.
             if (dis_width > dis_height) {
@@ -366,7 +362,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         } else {
             main1.setVisibility(View.GONE);
         }
-        ok = (LinearLayout) findViewById(R.id.done);
+        ok = findViewById(R.id.done);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,22 +556,22 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
     public Bitmap getResizedBitmap(Bitmap bm, int size) {
         float bitmapRatio = (float) bm.getWidth() / bm.getHeight();
         System.out.println("bitmapRatio" + bitmapRatio);
-        float width2;
+        float width;
         float height;
         if (bitmapRatio > 1.0f) {
-            width2 = size / 2.0f;
+            width = size / 2.0f;
             // The int cast truncates the short side, so it can end up one pixel smaller than the
             // exact ratio would give.
-            height = (int) (width2 / bitmapRatio);
+            height = (int) (width / bitmapRatio);
         } else {
             height = size / 2.0f;
-            width2 = (int) (bitmapRatio * height);
+            width = (int) (bitmapRatio * height);
         }
-        System.out.println("bitmawdh" + width2);
+        System.out.println("bitmawdh" + width);
         System.out.println("bitmhgtt" + height);
 
 
-        return Bitmap.createScaledBitmap(bm, (int) width2, (int) height, true);
+        return Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
     }
 
 
@@ -586,10 +582,8 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
      * onCreate only does when Const.photobitmap is non-null.
      */
     public void applyCrop(boolean keepInside) {
-        Bitmap tobeCropped;
-
         System.out.println("ImageCrop=-=-=-=-=-");
-        tobeCropped = Bitmap.createBitmap(dis_width, dis_height, freecrop.getConfig());
+        Bitmap tobeCropped = Bitmap.createBitmap(dis_width, dis_height, freecrop.getConfig());
         Canvas canvas = new Canvas(tobeCropped);
 
 
@@ -620,8 +614,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         // The photo is drawn at (0,0) with no offset, so its pixels match the traced points only
         // if the points are in the same coordinates as freecrop.
         canvas.drawBitmap(this.freecrop, 0, 0, paint);
-        Bitmap bitmapTransparency = CropBitmapTransparency(tobeCropped);
-        cutbitmap = bitmapTransparency;
+        cutbitmap = CropBitmapTransparency(tobeCropped);
 
 
     }
@@ -676,9 +669,8 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
         layoutParams.height = freecrop.getHeight();
         layoutParams.width = freecrop.getWidth();
         crop_it.setLayoutParams(layoutParams);
-        FrameCropView bitmapCropView = new FrameCropView(this, freecrop);
-        freecropview = bitmapCropView;
-        crop_it.addView(bitmapCropView);
+        freecropview = new FrameCropView(this, freecrop);
+        crop_it.addView(freecropview);
     }
 
     public void onDestroy() {
@@ -709,7 +701,7 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
      * gives 20 px.
      */
     private int convertDpToPx(int dp) {
-        return Math.round(((float) dp) * (getResources().getDisplayMetrics().xdpi / 160f));
+        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public void LoadIntAd() {
