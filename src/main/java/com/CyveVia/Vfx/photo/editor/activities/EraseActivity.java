@@ -113,8 +113,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 		arrow = findViewById(R.id.arrow);
 
 		eraseimg.setImageResource(R.drawable.icerasec);
-		int imgpadd = 10;
-		eraseimg.setPadding(convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd));
+		eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 		// Shape type 2 together with a stroke marks the selected tool. Shape type 0 with 5 dp
 		// image padding is the unselected look. The selected icon gets 10 dp of padding and the
 		// variant drawable whose name ends in "c".
@@ -143,46 +142,39 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					main2.setVisibility(View.GONE);
 
 					eraseimg.setImageResource(R.drawable.icerasec);
-					int imgpadd = 10;
-					eraseimg.setPadding(convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd));
+					eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuerase.setShapeType(2);
 					neuerase.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neuerase.setStrokeWidth(stroke);
 					neuerase.getBackgroundColor().withAlpha(20);
 
 					magicimg.setImageResource(R.drawable.icauto);
-					int imgpadd1 = 5;
-					magicimg.setPadding(convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1));
+					magicimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neumagic.setShapeType(0);
 					neumagic.getBackgroundColor().withAlpha(20);
 
 					repairimg.setImageResource(R.drawable.icrepair);
-					int imgpadd2 = 5;
-					repairimg.setPadding(convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2));
+					repairimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neurepair.setShapeType(0);
 					neurepair.getBackgroundColor().withAlpha(20);
 
 					zoomimg.setImageResource(R.drawable.zoom);
-					int imgpadd3 = 5;
-					zoomimg.setPadding(convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3));
+					zoomimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuzoom.setShapeType(0);
 					neuzoom.getBackgroundColor().withAlpha(20);
 
 					resetimg.setImageResource(R.drawable.reset);
-					int imgpadd4 = 5;
-					resetimg.setPadding(convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4));
+					resetimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neureset.setShapeType(0);
 					neureset.getBackgroundColor().withAlpha(20);
 
 					undoimg.setImageResource(R.drawable.icundo);
-					int imgpadd5 = 5;
-					undoimg.setPadding(convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5));
+					undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuundo.setShapeType(0);
 					neuundo.getBackgroundColor().withAlpha(20);
 
 					redoimg.setImageResource(R.drawable.icredo);
-					int imgpadd6 = 5;
-					redoimg.setPadding(convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6));
+					redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuredo.setShapeType(0);
 					neuredo.getBackgroundColor().withAlpha(20);
 
@@ -216,46 +208,39 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					arrow.setVisibility(View.VISIBLE);
 
 					eraseimg.setImageResource(R.drawable.iceraser);
-					int imgpadd7 = 5;
-					eraseimg.setPadding(convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7));
+					eraseimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuerase.setShapeType(0);
 					neuerase.getBackgroundColor().withAlpha(20);
 
 					magicimg.setImageResource(R.drawable.icautoc);
-					int imgpadd8 = 10;
-					magicimg.setPadding(convertDpToPx(imgpadd8), convertDpToPx(imgpadd8), convertDpToPx(imgpadd8), convertDpToPx(imgpadd8));
+					magicimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neumagic.setShapeType(2);
 					neumagic.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neumagic.setStrokeWidth(stroke);
 					neumagic.getBackgroundColor().withAlpha(20);
 
 					repairimg.setImageResource(R.drawable.icrepair);
-					int imgpadd9 = 5;
-					repairimg.setPadding(convertDpToPx(imgpadd9), convertDpToPx(imgpadd9), convertDpToPx(imgpadd9), convertDpToPx(imgpadd9));
+					repairimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neurepair.setShapeType(0);
 					neurepair.getBackgroundColor().withAlpha(20);
 
 					zoomimg.setImageResource(R.drawable.zoom);
-					int imgpadd1 = 5;
-					zoomimg.setPadding(convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1));
+					zoomimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuzoom.setShapeType(0);
 					neuzoom.getBackgroundColor().withAlpha(20);
 
 					resetimg.setImageResource(R.drawable.reset);
-					int imgpadd2 = 5;
-					resetimg.setPadding(convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2));
+					resetimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neureset.setShapeType(0);
 					neureset.getBackgroundColor().withAlpha(20);
 
 					undoimg.setImageResource(R.drawable.icundo);
-					int imgpadd3 = 5;
-					undoimg.setPadding(convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3));
+					undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuundo.setShapeType(0);
 					neuundo.getBackgroundColor().withAlpha(20);
 
 					redoimg.setImageResource(R.drawable.icredo);
-					int imgpadd4 = 5;
-					redoimg.setPadding(convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4));
+					redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuredo.setShapeType(0);
 					neuredo.getBackgroundColor().withAlpha(20);
 
@@ -285,46 +270,39 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					main2.setVisibility(View.GONE);
 
 					eraseimg.setImageResource(R.drawable.iceraser);
-					int imgpadd3 = 5;
-					eraseimg.setPadding(convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3), convertDpToPx(imgpadd3));
+					eraseimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuerase.setShapeType(0);
 					neuerase.getBackgroundColor().withAlpha(20);
 
 					magicimg.setImageResource(R.drawable.icauto);
-					int imgpadd = 5;
-					magicimg.setPadding(convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd));
+					magicimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neumagic.setShapeType(0);
 					neumagic.getBackgroundColor().withAlpha(20);
 
 					repairimg.setImageResource(R.drawable.icrepairc);
-					int imgpadd2 = 10;
-					repairimg.setPadding(convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2));
+					repairimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neurepair.setShapeType(2);
 					neurepair.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neurepair.setStrokeWidth(stroke);
 					neurepair.getBackgroundColor().withAlpha(20);
 
 					zoomimg.setImageResource(R.drawable.zoom);
-					int imgpadd4 = 5;
-					zoomimg.setPadding(convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4));
+					zoomimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuzoom.setShapeType(0);
 					neuzoom.getBackgroundColor().withAlpha(20);
 
 					resetimg.setImageResource(R.drawable.reset);
-					int imgpadd5 = 5;
-					resetimg.setPadding(convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5));
+					resetimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neureset.setShapeType(0);
 					neureset.getBackgroundColor().withAlpha(20);
 
 					undoimg.setImageResource(R.drawable.icundo);
-					int imgpadd6 = 5;
-					undoimg.setPadding(convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6));
+					undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuundo.setShapeType(0);
 					neuundo.getBackgroundColor().withAlpha(20);
 
 					redoimg.setImageResource(R.drawable.icredo);
-					int imgpadd7 = 5;
-					redoimg.setPadding(convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7));
+					redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuredo.setShapeType(0);
 					neuredo.getBackgroundColor().withAlpha(20);
 
@@ -354,46 +332,39 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					main2.setVisibility(View.GONE);
 
 					eraseimg.setImageResource(R.drawable.iceraser);
-					int imgpadd4 = 5;
-					eraseimg.setPadding(convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4), convertDpToPx(imgpadd4));
+					eraseimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuerase.setShapeType(0);
 					neuerase.getBackgroundColor().withAlpha(20);
 
 					magicimg.setImageResource(R.drawable.icauto);
-					int imgpadd = 5;
-					magicimg.setPadding(convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd), convertDpToPx(imgpadd));
+					magicimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neumagic.setShapeType(0);
 					neumagic.getBackgroundColor().withAlpha(20);
 
 					repairimg.setImageResource(R.drawable.icrepair);
-					int imgpadd1 = 5;
-					repairimg.setPadding(convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1), convertDpToPx(imgpadd1));
+					repairimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neurepair.setShapeType(0);
 					neurepair.getBackgroundColor().withAlpha(20);
 
 					zoomimg.setImageResource(R.drawable.zoomc);
-					int imgpadd2 = 10;
-					zoomimg.setPadding(convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2), convertDpToPx(imgpadd2));
+					zoomimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuzoom.setShapeType(2);
 					neuzoom.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neuzoom.setStrokeWidth(stroke);
 					neuzoom.getBackgroundColor().withAlpha(20);
 
 					resetimg.setImageResource(R.drawable.reset);
-					int imgpadd5 = 5;
-					resetimg.setPadding(convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5), convertDpToPx(imgpadd5));
+					resetimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neureset.setShapeType(0);
 					neureset.getBackgroundColor().withAlpha(20);
 
 					undoimg.setImageResource(R.drawable.icundo);
-					int imgpadd6 = 5;
-					undoimg.setPadding(convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6), convertDpToPx(imgpadd6));
+					undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuundo.setShapeType(0);
 					neuundo.getBackgroundColor().withAlpha(20);
 
 					redoimg.setImageResource(R.drawable.icredo);
-					int imgpadd7 = 5;
-					redoimg.setPadding(convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7), convertDpToPx(imgpadd7));
+					redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 					neuredo.setShapeType(0);
 					neuredo.getBackgroundColor().withAlpha(20);
 
@@ -442,30 +413,26 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				// The redo icon is shown as selected for 100 ms and then reverts, which gives a
 				// short press flash. The Handler is bound to the main looper of this thread.
 				redoimg.setImageResource(R.drawable.icredoc);
-				int imgpadd11 = 10;
-				redoimg.setPadding(convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11));
+				redoimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 				neuredo.setShapeType(2);
 				neuredo.setStrokeColor(ColorStateList.valueOf(selectedColor));
 				neuredo.setStrokeWidth(stroke);
 				neuredo.getBackgroundColor().withAlpha(20);
-				int msTime = 100;
 				new Handler().postDelayed(new Runnable() {
 
 					public void run() {
 						redoimg.setImageResource(R.drawable.icredo);
-						int imgpadd12 = 5;
-						redoimg.setPadding(convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12));
+						redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neuredo.setShapeType(0);
 						neuredo.getBackgroundColor().withAlpha(20);
 					}
-				}, msTime);
+				}, 100);
 
 				// Undo and redo do not change the tool mode. They only restore the highlight of
 				// whichever brush tool c or r says is active.
 				if (c) {
 					eraseimg.setImageResource(R.drawable.icerasec);
-					int imgpadd13 = 10;
-					eraseimg.setPadding(convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13));
+					eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuerase.setShapeType(2);
 					neuerase.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neuerase.setStrokeWidth(stroke);
@@ -476,8 +443,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 				if (r) {
 					repairimg.setImageResource(R.drawable.icrepairc);
-					int imgpadd14 = 10;
-					repairimg.setPadding(convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14));
+					repairimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neurepair.setShapeType(2);
 					neurepair.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neurepair.setStrokeWidth(stroke);
@@ -504,28 +470,24 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onClick(View v) {
 				undoimg.setImageResource(R.drawable.icundoc);
-				int imgpadd11 = 10;
-				undoimg.setPadding(convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11));
+				undoimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 				neuundo.setShapeType(2);
 				neuundo.setStrokeColor(ColorStateList.valueOf(selectedColor));
 				neuundo.setStrokeWidth(stroke);
 				neuundo.getBackgroundColor().withAlpha(20);
-				int msTime = 100;
 				new Handler().postDelayed(new Runnable() {
 
 					public void run() {
 						undoimg.setImageResource(R.drawable.icundo);
-						int imgpadd12 = 5;
-						undoimg.setPadding(convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12));
+						undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neuundo.setShapeType(0);
 						neuundo.getBackgroundColor().withAlpha(20);
 					}
-				}, msTime);
+				}, 100);
 
 				if (c) {
 					eraseimg.setImageResource(R.drawable.icerasec);
-					int imgpadd13 = 10;
-					eraseimg.setPadding(convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13));
+					eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuerase.setShapeType(2);
 					neuerase.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neuerase.setStrokeWidth(stroke);
@@ -538,8 +500,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 				if (r) {
 					repairimg.setImageResource(R.drawable.icrepairc);
-					int imgpadd14 = 10;
-					repairimg.setPadding(convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14));
+					repairimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neurepair.setShapeType(2);
 					neurepair.setStrokeColor(ColorStateList.valueOf(selectedColor));
 					neurepair.setStrokeWidth(stroke);
@@ -575,63 +536,54 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onClick(View v) {
 				resetimg.setImageResource(R.drawable.resetc);
-				int imgpadd11 = 10;
-				resetimg.setPadding(convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11), convertDpToPx(imgpadd11));
+				resetimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 				neureset.setStrokeColor(ColorStateList.valueOf(selectedColor));
 				neureset.setStrokeWidth(stroke);
 				neureset.setShapeType(2);
 				neureset.getBackgroundColor().withAlpha(20);
-				int msTime = 100;
 				// After 100 ms the deferred block clears the reset flash and re-highlights erase
 				// as the active tool, matching the mode 0 switch made below.
 				new Handler().postDelayed(new Runnable() {
 
 					public void run() {
 						resetimg.setImageResource(R.drawable.reset);
-						int imgpadd12 = 5;
-						resetimg.setPadding(convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12), convertDpToPx(imgpadd12));
+						resetimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neureset.setShapeType(0);
 						neureset.getBackgroundColor().withAlpha(20);
 
 						eraseimg.setImageResource(R.drawable.icerasec);
-						int imgpadd13 = 10;
-						eraseimg.setPadding(convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13), convertDpToPx(imgpadd13));
+						eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 						neuerase.setShapeType(2);
 						neuerase.setStrokeColor(ColorStateList.valueOf(selectedColor));
 						neuerase.setStrokeWidth(stroke);
 						neuerase.getBackgroundColor().withAlpha(20);
 
-						int imgpadd14 = 5;
-						magicimg.setPadding(convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14), convertDpToPx(imgpadd14));
+						magicimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						magicimg.setImageResource(R.drawable.icauto);
 						neumagic.setShapeType(0);
 						neumagic.getBackgroundColor().withAlpha(20);
 
 						repairimg.setImageResource(R.drawable.icrepair);
-						int imgpadd15 = 5;
-						repairimg.setPadding(convertDpToPx(imgpadd15), convertDpToPx(imgpadd15), convertDpToPx(imgpadd15), convertDpToPx(imgpadd15));
+						repairimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neurepair.setShapeType(0);
 						neurepair.getBackgroundColor().withAlpha(20);
 
 						zoomimg.setImageResource(R.drawable.zoom);
-						int imgpadd16 = 5;
-						zoomimg.setPadding(convertDpToPx(imgpadd16), convertDpToPx(imgpadd16), convertDpToPx(imgpadd16), convertDpToPx(imgpadd16));
+						zoomimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neuzoom.setShapeType(0);
 						neuzoom.getBackgroundColor().withAlpha(20);
 
 						undoimg.setImageResource(R.drawable.icundo);
-						int imgpadd17 = 5;
-						undoimg.setPadding(convertDpToPx(imgpadd17), convertDpToPx(imgpadd17), convertDpToPx(imgpadd17), convertDpToPx(imgpadd17));
+						undoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neuundo.setShapeType(0);
 						neuundo.getBackgroundColor().withAlpha(20);
 
 						redoimg.setImageResource(R.drawable.icredo);
-						int imgpadd18 = 5;
-						redoimg.setPadding(convertDpToPx(imgpadd18), convertDpToPx(imgpadd18), convertDpToPx(imgpadd18), convertDpToPx(imgpadd18));
+						redoimg.setPadding(convertDpToPx(5), convertDpToPx(5), convertDpToPx(5), convertDpToPx(5));
 						neuredo.setShapeType(0);
 						neuredo.getBackgroundColor().withAlpha(20);
 					}
-				}, msTime);
+				}, 100);
 
 				Log.e("TAG", "onClickRedo");
 
