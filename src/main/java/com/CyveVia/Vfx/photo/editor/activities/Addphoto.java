@@ -55,7 +55,7 @@ public class Addphoto extends AppCompatActivity {
     /**
      * One request code is shared by both permission requests, whatever the API level.
      */
-    private static final int REQU_ACCOUNT = 112;
+    private static final int REQUEST_PERMISSION = 112;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class Addphoto extends AppCompatActivity {
     private void requestPermission13() {
         ActivityCompat.requestPermissions(Addphoto.this,
                 new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA},
-                REQU_ACCOUNT);
+                REQUEST_PERMISSION);
     }
 
     /**
@@ -216,7 +216,7 @@ public class Addphoto extends AppCompatActivity {
     private void requestPermissionOld() {
         ActivityCompat.requestPermissions(Addphoto.this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                REQU_ACCOUNT);
+                REQUEST_PERMISSION);
     }
 
     @Override

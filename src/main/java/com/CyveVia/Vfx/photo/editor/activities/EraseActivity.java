@@ -60,23 +60,23 @@ public class EraseActivity extends AppCompatActivity {
 	private int viewWidth;
 	private int viewHeight;
 	private RelativeLayout mainLayout;
-	private LinearLayout main1,main2,zoom,erase,magic,repair,l1,arrow;
+	private LinearLayout main1,main2,zoom,erase,magic,repair,bars,arrow;
 	private LinearLayout txtReset;
 	public static LinearLayout txtRedo;
 	public static LinearLayout txtUndo;
     private HoverView mHoverView;
-    private boolean c=true;
-    private boolean r=false;
+    private boolean eraseActive=true;
+    private boolean repairActive=false;
 	private Bitmap bitmap;
 	private int final_width = 0;
 	private int image_height = 0;
 	private float stroke = 7f;
 	private int selectedColor = Color.rgb(224, 229, 236);
 
-	private static final int REQU_ACCOUNT = 112;
+	private static final int REQUEST_PERMISSION = 112;
 	private SeekBar sbOffset;
 	private SeekBar sbEraseSize;
-	private SeekBar sbShadeSize;
+	private SeekBar sbSmooth;
 	private SeekBar sbAutoErasePortion;
 	private ImageView eraseimg,zoomimg,magicimg,repairimg,undoimg,redoimg,resetimg;
 	private NeumorphCardView neuerase,neuredo,neuundo,neureset,neumagic,neurepair,neuzoom;
@@ -138,7 +138,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					mHoverView.switchMode(0);
 					main1.setVisibility(View.VISIBLE);
 					arrow.setVisibility(View.VISIBLE);
-					l1.setVisibility(View.VISIBLE);
+					bars.setVisibility(View.VISIBLE);
 					main2.setVisibility(View.GONE);
 
 					eraseimg.setImageResource(R.drawable.icerasec);
@@ -185,11 +185,11 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					txtUndo.setBackgroundResource(0);
 					updateUndoButton();
 					updateRedoButton();
-					// c records that the erase tool is active and r that the repair tool is
-					// active. The undo and redo handlers read them to re-highlight the current
-					// tool.
-					c=true;
-					r=false;
+					// eraseActive records that the erase tool is active and repairActive that the
+					// repair tool is active. The undo and redo handlers read them to re-highlight
+					// the current tool.
+					eraseActive=true;
+					repairActive=false;
 				}
 			}
 		});
@@ -203,7 +203,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					// flags are cleared because neither brush tool is active.
 					mHoverView.switchMode(HoverView.MAGIC_MODE);
 					main2.setVisibility(View.VISIBLE);
-					l1.setVisibility(View.VISIBLE);
+					bars.setVisibility(View.VISIBLE);
 					main1.setVisibility(View.GONE);
 					arrow.setVisibility(View.VISIBLE);
 
@@ -246,8 +246,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 					txtRedo.setVisibility(View.GONE);
 					txtUndo.setVisibility(View.GONE);
-					c=false;
-					r=false;
+					eraseActive=false;
+					repairActive=false;
 					txtUndo.setEnabled(false);
 					txtUndo.setAlpha(0.5f);
 					txtRedo.setEnabled(false);
@@ -260,12 +260,12 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onClick(View v) {
 				if (Const.photobitmap != null) {
-					r=true;
-					c=false;
+					repairActive=true;
+					eraseActive=false;
 					mHoverView.setOnTouchListener(null);
 					mHoverView.switchMode(HoverView.UNERASE_MODE);
 					main1.setVisibility(View.VISIBLE);
-					l1.setVisibility(View.VISIBLE);
+					bars.setVisibility(View.VISIBLE);
 					arrow.setVisibility(View.VISIBLE);
 					main2.setVisibility(View.GONE);
 
@@ -320,8 +320,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			@Override
 			public void onClick(View v) {
 				if (Const.photobitmap != null) {
-					c=false;
-					r=false;
+					eraseActive=false;
+					repairActive=false;
 					mHoverView.setOnTouchListener(null);
 					mHoverView.switchMode(HoverView.MOVING_MODE);
 					// The moving mode is also written to the static HoverView.screencapt1, in
@@ -402,9 +402,9 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 		sbOffset = findViewById(R.id.sb_Offset);
 		sbEraseSize = findViewById(R.id.sbEraseSize);
-		sbShadeSize = findViewById(R.id.sb_Smooth);
+		sbSmooth = findViewById(R.id.sb_Smooth);
 		sbAutoErasePortion = findViewById(R.id.sb_AutoErasePortion);
-		l1 = findViewById(R.id.bars);
+		bars = findViewById(R.id.bars);
 		final ImageView seekid = findViewById(R.id.seekid);
 
 		txtRedo.setOnClickListener(new View.OnClickListener() {
@@ -429,8 +429,8 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				}, 100);
 
 				// Undo and redo do not change the tool mode. They only restore the highlight of
-				// whichever brush tool c or r says is active.
-				if (c) {
+				// whichever brush tool eraseActive or repairActive says is active.
+				if (eraseActive) {
 					eraseimg.setImageResource(R.drawable.icerasec);
 					eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuerase.setShapeType(2);
@@ -441,7 +441,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					erase.setBackgroundResource(0);
 				}
 
-				if (r) {
+				if (repairActive) {
 					repairimg.setImageResource(R.drawable.icrepairc);
 					repairimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neurepair.setShapeType(2);
@@ -485,7 +485,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					}
 				}, 100);
 
-				if (c) {
+				if (eraseActive) {
 					eraseimg.setImageResource(R.drawable.icerasec);
 					eraseimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neuerase.setShapeType(2);
@@ -498,7 +498,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 
 				magic.setBackgroundResource(0);
 
-				if (r) {
+				if (repairActive) {
 					repairimg.setImageResource(R.drawable.icrepairc);
 					repairimg.setPadding(convertDpToPx(10), convertDpToPx(10), convertDpToPx(10), convertDpToPx(10));
 					neurepair.setShapeType(2);
@@ -590,13 +590,13 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				// Reset goes back to the erase tool with empty undo and redo history and default
 				// slider values. The erase size returns to 30 and the others return to 0.
 				if (Const.photobitmap != null) {
-					c=true;
-					r=false;
+					eraseActive=true;
+					repairActive=false;
 					mHoverView.setOnTouchListener(null);
 					mHoverView.switchMode(0);
 					main1.setVisibility(View.VISIBLE);
 					arrow.setVisibility(View.VISIBLE);
-					l1.setVisibility(View.VISIBLE);
+					bars.setVisibility(View.VISIBLE);
 					main2.setVisibility(View.GONE);
 					mHoverView.reset();
 
@@ -611,7 +611,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 					sbAutoErasePortion.setProgress(0);
 					sbEraseSize.setProgress(30);
 					sbOffset.setProgress(0);
-					sbShadeSize.setProgress(0);
+					sbSmooth.setProgress(0);
 				}
 			}
 		});
@@ -785,12 +785,12 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 			public void onClick(View v) {
 
 				if (Const.photobitmap != null) {
-					if (l1.getVisibility() == View.VISIBLE) {
-						l1.setVisibility(View.GONE);
+					if (bars.getVisibility() == View.VISIBLE) {
+						bars.setVisibility(View.GONE);
 						seekid.setImageResource(R.drawable.down1);
 					} else {
 						seekid.setImageResource(R.drawable.up1);
-						l1.setVisibility(View.VISIBLE);
+						bars.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -844,7 +844,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				mHoverView.setEraseOffset(progress);
 			}
 		});
-		sbShadeSize.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+		sbSmooth.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
 
@@ -960,19 +960,19 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				viewWidth = getResources().getDisplayMetrics().widthPixels;
 				viewHeight = image_height;
 
-				// The fitted height is the smaller of the available height n and the height m the
+				// The fitted height is the smaller of the available height and the height the
 				// bitmap would have at full screen width. For example, with a screen width of 1080
-				// and a 2000x1000 bitmap, m = 1080*1000/2000 = 540. With n = 1500, Const.HEIGHT
-				// becomes 540. The integer division truncates m.
-				int n = image_height;
-				int m = (DisplayMetricsHandler.getScreenWidth() * bitmap.getHeight()) / bitmap.getWidth();
-				if (m <= n) {
-					System.out.println("Height n" + m);
-					Const.HEIGHT = m;
+				// and a 2000x1000 bitmap, fullWidthHeight = 1080*1000/2000 = 540. With an available
+				// height of 1500, Const.HEIGHT becomes 540. The integer division truncates it.
+				int availableHeight = image_height;
+				int fullWidthHeight = (DisplayMetricsHandler.getScreenWidth() * bitmap.getHeight()) / bitmap.getWidth();
+				if (fullWidthHeight <= availableHeight) {
+					System.out.println("Height n" + fullWidthHeight);
+					Const.HEIGHT = fullWidthHeight;
 
 				} else {
-					System.out.println("Height m" + n);
-					Const.HEIGHT = n;
+					System.out.println("Height m" + availableHeight);
+					Const.HEIGHT = availableHeight;
 
 				}
 
@@ -1082,7 +1082,7 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 		mHoverView.setOnTouchListener(null);
 		mHoverView.switchMode(0);
 		main1.setVisibility(View.VISIBLE);
-		l1.setVisibility(View.VISIBLE);
+		bars.setVisibility(View.VISIBLE);
 		main2.setVisibility(View.GONE);
 
 	}
@@ -1156,21 +1156,21 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 	/// permission---------------------------------------------------------------------------------------------------->
 
 	private boolean checkPermission() {
-		int write_external_storage = ContextCompat.checkSelfPermission(this,
+		int read_external_storage = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
-		int CAMERA = ContextCompat.checkSelfPermission(this,
+		int camera = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA);
 		// Both READ_EXTERNAL_STORAGE and CAMERA must be granted for this to return true.
-		return (write_external_storage == PackageManager.PERMISSION_GRANTED)
-				&& (CAMERA == PackageManager.PERMISSION_GRANTED);
+		return (read_external_storage == PackageManager.PERMISSION_GRANTED)
+				&& (camera == PackageManager.PERMISSION_GRANTED);
 	}
 
 	private void requestPermission() {
-		// Results for this request arrive with the request code REQU_ACCOUNT (112).
+		// Results for this request arrive with the request code REQUEST_PERMISSION (112).
 		ActivityCompat.requestPermissions(
 				this,
 				new String[] { Manifest.permission.READ_EXTERNAL_STORAGE,
-						Manifest.permission.CAMERA }, REQU_ACCOUNT);
+						Manifest.permission.CAMERA }, REQUEST_PERMISSION);
 	}
 
 	@Override
