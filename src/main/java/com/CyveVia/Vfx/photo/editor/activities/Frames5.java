@@ -44,14 +44,14 @@ public class Frames5 extends AppCompatActivity {
     /**
      * Twenty drawables that become the items of portraitFrameAdapter, shown in m_Recycler1.
      */
-    private final int[] FileNameStrings1 ={R.drawable.f1,R.drawable.f2,R.drawable.f3,R.drawable.f4,R.drawable.f5,R.drawable.f6
+    private final int[] portraitFrameIds ={R.drawable.f1,R.drawable.f2,R.drawable.f3,R.drawable.f4,R.drawable.f5,R.drawable.f6
             ,R.drawable.f7,R.drawable.f8,R.drawable.f9,R.drawable.f10,R.drawable.f11,R.drawable.f12,R.drawable.f13,R.drawable.f14
             ,R.drawable.f15,R.drawable.f16,R.drawable.f17,R.drawable.f18,R.drawable.f19,R.drawable.f20};
     /**
      * Twenty further drawables that become the items of landscapeFrameAdapter, shown in
      * m_Recycler2.
      */
-    private final int[] FileNameStrings2= {R.drawable.f21,R.drawable.f22,R.drawable.f23,R.drawable.f24,R.drawable.f25,R.drawable.f26
+    private final int[] landscapeFrameIds= {R.drawable.f21,R.drawable.f22,R.drawable.f23,R.drawable.f24,R.drawable.f25,R.drawable.f26
             ,R.drawable.f27,R.drawable.f28,R.drawable.f29,R.drawable.f30,R.drawable.f31,R.drawable.f32,R.drawable.f33,R.drawable.f34
             ,R.drawable.f35,R.drawable.f36,R.drawable.f37,R.drawable.f38,R.drawable.f39,R.drawable.f40};
 
@@ -74,19 +74,19 @@ public class Frames5 extends AppCompatActivity {
     private RecyclerView m_Recycler2;
     private RecyclerView m_Recycler1;
     /**
-     * Items of the landscape grid; filled by loadImages1.
+     * Items of the landscape grid; filled by loadLandscapeFrames.
      */
-    private final List<Object> frames=new ArrayList<>();
+    private final List<Object> landscapeFrames=new ArrayList<>();
     /**
-     * Items of the portrait grid; filled by loadImages.
+     * Items of the portrait grid; filled by loadPortraitFrames.
      */
-    private final List<Object> frames1=new ArrayList<>();
+    private final List<Object> portraitFrames=new ArrayList<>();
 
     /**
      * One list shared by both adapters, so an ad added here reaches both grids without copying.
      */
     private List<NativeAd> mNativeAds = new ArrayList<>();
-    private AdLoader adLoader2; 
+    private AdLoader adLoader; 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,34 +177,34 @@ public class Frames5 extends AppCompatActivity {
             }
         });
 
-        // Each list is filled before its adapter is created, so the first layout already has all
-        // 20 items.
-        loadImages();
-        setframes();
-        loadImages1();
-        setframes1();
+        // Each adapter keeps the list it is given and the first layout comes after these calls, so
+        // both grids already have all 20 items.
+        loadPortraitFrames();
+        setLandscapeFrames();
+        loadLandscapeFrames();
+        setPortraitFrames();
 
     }
 
-    private void loadImages() {
-        for (int i = 0; i < FileNameStrings1.length; i++) {
-            int assetPath = FileNameStrings1[i];
+    private void loadPortraitFrames() {
+        for (int i = 0; i < portraitFrameIds.length; i++) {
+            int drawableId = portraitFrameIds[i];
             String category = "Backgrounds";
             // The loop index is passed as both the first and last argument, so positions run 0 to
             // 19.
-            frameslist frame = new frameslist(i,category,assetPath,i);
-            frames1.add(frame);
+            frameslist frame = new frameslist(i,category,drawableId,i);
+            portraitFrames.add(frame);
         }
     }
-    private void loadImages1() {
-        for (int i = 0; i < FileNameStrings2.length; i++) {
-            int assetPath = FileNameStrings2[i];
+    private void loadLandscapeFrames() {
+        for (int i = 0; i < landscapeFrameIds.length; i++) {
+            int drawableId = landscapeFrameIds[i];
             String category = "Backgrounds";
-            frameslist frame = new frameslist(i,category,assetPath,i); 
-            frames.add(frame);
+            frameslist frame = new frameslist(i,category,drawableId,i); 
+            landscapeFrames.add(frame);
         }
     }
-    private void setframes1() {
+    private void setPortraitFrames() {
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
@@ -213,28 +213,28 @@ public class Frames5 extends AppCompatActivity {
         m_Recycler1.setHasFixedSize(true);
         m_Recycler1.setItemAnimator(null);
 
-        System.out.println("Backgrounds"+frames1.size());
-        portraitFrameAdapter = new PortraitFrameAdapter(this, frames1,mNativeAds);
+        System.out.println("Backgrounds"+portraitFrames.size());
+        portraitFrameAdapter = new PortraitFrameAdapter(this, portraitFrames,mNativeAds);
         m_Recycler1.setAdapter(portraitFrameAdapter);
         portraitFrameAdapter.notifyDataSetChanged();
 
         // The click listener can only be set once the adapter exists.
-        framesclick();
+        portraitFramesClick();
     }
-    private void setframes() {
+    private void setLandscapeFrames() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler2.setLayoutManager(staggeredGridLayoutManager);
         m_Recycler2.setHasFixedSize(true);
         m_Recycler2.setItemAnimator(null);
 
-        System.out.println("Backgrounds"+frames.size());
-        landscapeFrameAdapter = new LandscapeFrameAdapter(this, frames, mNativeAds);
+        System.out.println("Backgrounds"+landscapeFrames.size());
+        landscapeFrameAdapter = new LandscapeFrameAdapter(this, landscapeFrames, mNativeAds);
         m_Recycler2.setAdapter(landscapeFrameAdapter);
         landscapeFrameAdapter.notifyDataSetChanged();
 
-        framesclick1();
+        landscapeFramesClick();
     }
-    private void framesclick() {
+    private void portraitFramesClick() {
         portraitFrameAdapter.setOnItemClickListener(new PortraitFrameAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, final int position, int rs) {
@@ -310,7 +310,7 @@ public class Frames5 extends AppCompatActivity {
             }
         });
     }
-    private void framesclick1() {
+    private void landscapeFramesClick() {
         landscapeFrameAdapter.setOnItemClickListener(new LandscapeFrameAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, final int position, int rs) {
@@ -397,7 +397,7 @@ public class Frames5 extends AppCompatActivity {
      * refreshed so they can place it.
      */
     private void loadNativeAds() {
-        AdLoader.Builder builder4 = new AdLoader.Builder(this, getString(R.string.nativeid)) 
+        adLoader = new AdLoader.Builder(this, getString(R.string.nativeid))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -408,7 +408,7 @@ public class Frames5 extends AppCompatActivity {
 
                         // isLoading() turns false once the request has finished, so this log runs
                         // only after the last ad arrives.
-                        if (!adLoader2.isLoading()) {
+                        if (!adLoader.isLoading()) {
                             Log.d("NativeAd", "loaded1111: " + mNativeAds.size());
                         }
                     }
@@ -417,13 +417,11 @@ public class Frames5 extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         Log.d("NativeAd", "add1error load another.");
                         // The result is not used; no new request is made after a failure.
-                        adLoader2.isLoading();
+                        adLoader.isLoading();
                     }
-                }).withNativeAdOptions(new NativeAdOptions.Builder().build());
+                }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
-        adLoader2 = builder4.build(); 
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        adLoader2.loadAd(adRequest3);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
