@@ -52,9 +52,9 @@ public class StickerTextView3 extends StickerViewText3 {
         tv_main.setShadowLayer(4, 0, 0, Color.BLACK);
         tv_main.setMaxLines(3);
 
-        // -1 is MATCH_PARENT in both directions, so the text fills the sticker frame and scales
-        // with it.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT in both directions, so the text fills the sticker frame and scales with it.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         tv_main.setLayoutParams(params);
 
