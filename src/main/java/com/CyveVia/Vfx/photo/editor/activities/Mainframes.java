@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -48,7 +47,7 @@ public class Mainframes extends AppCompatActivity {
         });
 
         keepViews(findViewById(R.id.cut), findViewById(R.id.erase),
-                (ImageView) findViewById(R.id.mainimg), (ImageView) findViewById(R.id.mainimg1));
+                findViewById(R.id.mainimg), findViewById(R.id.mainimg1));
         ((ImageView) findViewById(R.id.mainimg)).setImageBitmap(Const.photobitmap);
         ((ImageView) findViewById(R.id.mainimg1)).setImageBitmap(Const.photobitmap);
         ((ImageView) findViewById(R.id.frame_over)).setImageBitmap(Const.frame);
@@ -106,7 +105,7 @@ public class Mainframes extends AppCompatActivity {
     protected void showTextDialog(View sticker, BubbleInputDialog1 dialog) {
         int width = getResources().getDisplayMetrics().widthPixels / 2;
         sticker.setLayoutParams(new FrameLayout.LayoutParams(width, width / 2, Gravity.CENTER));
-        dialog.setSticker(sticker, (ViewGroup) findViewById(R.id.frame_area));
+        dialog.setSticker(sticker, findViewById(R.id.frame_area));
         dialog.show(getSupportFragmentManager(), "BubbleInputDialog");
     }
 
