@@ -960,19 +960,18 @@ ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, in
 				viewWidth = getResources().getDisplayMetrics().widthPixels;
 				viewHeight = image_height;
 
-				// The fitted height is the smaller of the available height and the height the
-				// bitmap would have at full screen width. For example, with a screen width of 1080
-				// and a 2000x1000 bitmap, fullWidthHeight = 1080*1000/2000 = 540. With an available
-				// height of 1500, Const.HEIGHT becomes 540. The integer division truncates it.
-				int availableHeight = image_height;
+				// The fitted height is the smaller of the available height, image_height, and the
+				// height the bitmap would have at full screen width. For example, with a screen width
+				// of 1080 and a 2000x1000 bitmap, fullWidthHeight = 1080*1000/2000 = 540. With an
+				// image_height of 1500, Const.HEIGHT becomes 540. The integer division truncates it.
 				int fullWidthHeight = (DisplayMetricsHandler.getScreenWidth() * bitmap.getHeight()) / bitmap.getWidth();
-				if (fullWidthHeight <= availableHeight) {
+				if (fullWidthHeight <= image_height) {
 					System.out.println("Height n" + fullWidthHeight);
 					Const.HEIGHT = fullWidthHeight;
 
 				} else {
-					System.out.println("Height m" + availableHeight);
-					Const.HEIGHT = availableHeight;
+					System.out.println("Height m" + image_height);
+					Const.HEIGHT = image_height;
 
 				}
 

@@ -596,7 +596,8 @@ public class Framecut extends AppCompatActivity implements View.OnClickListener 
 
         Path mPath = new Path();
         // The path starts at the first traced point; the callers return early when there is none.
-        // Points are read from the static list FrameCropView.points, shared by every crop view instance.
+        // Points are read from the static list FrameCropView.points, shared by every crop view
+        // instance.
         mPath.moveTo(FrameCropView.points.get(0).x, FrameCropView.points.get(0).y);
         for (int i = 0; i < FrameCropView.points.size(); i++) {
             mPath.lineTo(FrameCropView.points.get(i).x, FrameCropView.points.get(i).y);
